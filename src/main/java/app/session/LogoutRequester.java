@@ -1,0 +1,102 @@
+package app.session;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import callback.ResultListener;
+import config.AppConstants;
+import network.ParamsStringRequest;
+import network.RequestQueueProvider;
+import prefs.LoginStore;
+
+public class LogoutRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
+
+    public static final String TAG = "z";
+    public ResultListener listener;
+    public x2.n_2 requestQueue;
+    public static LogoutRequester instance;
+    public static LoginStore store;
+    public Context context;
+    public String requestInfo = "blank";
+
+    public LogoutRequester(Context context) {
+        this.context = context;
+        requestQueue = RequestQueueProvider.getInstance(context).getRequestQueue();
+    }
+
+    public static LogoutRequester getInstance(Context context) {
+        if (instance == null) {
+            instance = new LogoutRequester(context);
+            store = new LoginStore(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void b(x2.t_2 error) {
+        try {
+            if (error.m != null && error.m.b != null) {
+                int k = error.m.a;
+                if (k == 404) {
+                    listener.onResult("ERROR", AppConstants.ERROR_404_MESSAGE);
+                } else if (k == 500) {
+                    listener.onResult("ERROR", AppConstants.ERROR_500_MESSAGE);
+                } else if (k == 503)
+                    listener.onResult("ERROR", AppConstants.ERROR_503_MESSAGE);
+                else if (k == 504)
+                    listener.onResult("ERROR", AppConstants.ERROR_504_MESSAGE);
+                else {
+                    listener.onResult("ERROR", AppConstants.ERROR_DEFAULT_MESSAGE);
+                }
+                if (AppConstants.LOG_ENABLED)
+                    Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener.onResult("ERROR", AppConstants.ERROR_DEFAULT_MESSAGE);
+        }
+        o9.g_2.a().d(new Exception(requestInfo + " " + error.toString()));
+
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            if (response.equals("null") || response.equals("") || response.equals("[]"))
+                listener.onResult("ELSE", "Server not Responding!");
+            else {
+                String statuscode = jsonObject.getString("statuscode");
+                String status = jsonObject.getString("status");
+                if (statuscode.equals("SUCCESS")) {
+                    listener.onResult("LOGOUT", status);
+                } else if (statuscode.equals("FAILED")) {
+                    listener.onResult("LOGOUT", status);
+                } else
+                    listener.onResult(statuscode, "Server not Responding!");
+            }
+        } catch (Exception e) {
+            listener.onResult("ERROR", "Something wrong happening!!");
+            o9.g_2.a().d(new Exception(requestInfo + " " + response));
+            if (AppConstants.LOG_ENABLED)
+                Log.e(TAG, e.toString());
+        }
+
+        if (AppConstants.LOG_ENABLED)
+            Log.e(TAG, "Response  :: " + response);
+    }
+
+    public void logout(ResultListener listener, String url, Map<String, String> map) {
+        this.listener = listener;
+        x2.m_2<String> login_request = new ParamsStringRequest(url, map, this, this);
+        if (AppConstants.LOG_ENABLED)
+            Log.e(TAG, url + map.keySet().toString());
+        requestInfo = url + map.keySet().toString();
+        login_request.Y(new x2.e_2(300000, 1, 1.0f));
+        requestQueue.a(login_request);
+    }
+}
