@@ -1,0 +1,6 @@
+package callback;
+
+public interface ResultListener {
+
+    void onResult(String code, String message);
+}
