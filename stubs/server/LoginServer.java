@@ -1,4 +1,4 @@
-// Stand-in for the app's login server, compiled with the tests: POST /login on the JDK's HTTP server,
+// Stand-in for the app's login server, compiled with the tests: POST /login and /logout on the JDK's HTTP server,
 // its users read from users.json beside it; a test starts it in-process on AppConstants.SERVER_PORT and stops it after.
 package server;
 
@@ -51,6 +51,8 @@ public class LoginServer {
         try {
             if (post && path.equals("/login"))
                 send(exchange, 200, login(form(exchange)).toString());
+            else if (post && path.equals("/logout"))
+                send(exchange, 200, logout(form(exchange)).toString());
             else
                 send(exchange, 404, "Not found: " + path);
         } catch (JSONException e) {
@@ -78,6 +80,14 @@ public class LoginServer {
         lastLogins.put(mobile, now);
         return answer.put("statuscode", "SUCCESS").put("status", "Welcome " + answer.getString("firstname"))
                 .put("otpstatus", "false").put("apiToken", apiToken);
+    }
+
+    private JSONObject logout(Map<String, String> form) throws JSONException {
+        String mobile = form.get("mobile"), apiToken = form.get("apiToken");
+        if (mobile == null || apiToken == null || !apiToken.equals(sessions.get(mobile)))
+            return failed("No session for this token");
+        sessions.remove(mobile);
+        return new JSONObject().put("statuscode", "SUCCESS").put("status", "Logged out");
     }
 
     private JSONObject user(String mobile) throws JSONException {

@@ -8,6 +8,7 @@ public class AppConstants {
     public static final int SERVER_PORT = 18089;
     public static final String BASE_URL = "http://localhost:" + SERVER_PORT + "/";
     public static final String LOGIN_URL = BASE_URL + "login";
+    public static final String LOGOUT_URL = BASE_URL + "logout";
 
     public static final String ERROR_404_MESSAGE = "The server could not find what was asked for (404).";
     public static final String ERROR_500_MESSAGE = "The server met an internal error (500). Please try again later.";

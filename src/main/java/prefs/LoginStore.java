@@ -172,6 +172,10 @@ public class LoginStore {
         editor.apply();
     }
 
+    public String getString(String name) {
+        return preferences.getString(name, "");
+    }
+
     public void saveNotices(List<Notice> notices) {
         JSONArray array = new JSONArray();
         try {

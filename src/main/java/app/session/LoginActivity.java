@@ -24,6 +24,7 @@ public class LoginActivity extends Activity implements ResultListener {
         password = findViewById(R.id.password);
         status = findViewById(R.id.status);
         findViewById(R.id.login).setOnClickListener(v -> login());
+        findViewById(R.id.logout).setOnClickListener(v -> logout());
     }
 
     private void login() {
@@ -31,6 +32,14 @@ public class LoginActivity extends Activity implements ResultListener {
         map.put("mobile", mobile.getText().toString());
         map.put("password", password.getText().toString());
         LoginRequester.getInstance(this).login(this, mobile.getText().toString(), password.getText().toString(), true, AppConstants.LOGIN_URL, map);
+    }
+
+    private void logout() {
+        LogoutRequester requester = LogoutRequester.getInstance(this);
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile", LogoutRequester.store.getString("mobile"));
+        map.put("apiToken", LogoutRequester.store.getString("apiToken"));
+        requester.logout(this, AppConstants.LOGOUT_URL, map);
     }
 
     @Override

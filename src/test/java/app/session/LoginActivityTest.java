@@ -38,6 +38,7 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         LoginRequester.instance = null;
+        LogoutRequester.instance = null;
         RequestQueueProvider.instance = null;
         Session.notices = null;
         server = new LoginServer(AppConstants.SERVER_PORT);
@@ -98,6 +99,13 @@ public class LoginActivityTest {
         assertEquals("FAILED: Wrong password", click(R.id.login, "9876543210", "wrong"));
         assertTrue(preferences.getAll().isEmpty());
         assertEquals(null, Session.notices);
+    }
+
+    @Test
+    public void logoutEndsTheServersSession() throws Exception {
+        click(R.id.login, "9876543210", "asha@123");
+        assertEquals("LOGOUT: Logged out", click(R.id.logout, "", ""));
+        assertEquals("LOGOUT: No session for this token", click(R.id.logout, "", ""));
     }
 
     @Test
