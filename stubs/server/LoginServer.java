@@ -84,7 +84,7 @@ public class LoginServer {
 
     private JSONObject logout(Map<String, String> form) throws JSONException {
         String mobile = form.get("mobile"), apiToken = form.get("apiToken");
-        if (mobile == null || apiToken == null || !apiToken.equals(sessions.get(mobile)))
+        if (apiToken == null || !apiToken.equals(sessions.get(mobile)))
             return failed("No session for this token");
         sessions.remove(mobile);
         return new JSONObject().put("statuscode", "SUCCESS").put("status", "Logged out");
