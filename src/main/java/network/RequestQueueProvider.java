@@ -7,7 +7,7 @@ import com.android.volley.toolbox.Volley;
 public class RequestQueueProvider {
 
     public static RequestQueueProvider instance;
-    public x2.n_2 requestQueue;
+    private final x2.n_2 requestQueue;
 
     public RequestQueueProvider(Context context) {
         requestQueue = new x2.n_2(Volley.newRequestQueue(context.getApplicationContext()));
