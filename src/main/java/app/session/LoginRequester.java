@@ -62,7 +62,8 @@ public class LoginRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
                 }
                 if (AppConstants.LOG_ENABLED)
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
-            }
+            } else
+                listener.onResult("ERROR", AppConstants.ERROR_DEFAULT_MESSAGE);
         } catch (Exception e) {
             e.printStackTrace();
             listener.onResult("ERROR", AppConstants.ERROR_DEFAULT_MESSAGE);
@@ -76,10 +77,10 @@ public class LoginRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
         String statuscode = "";
         try {
             notices = new ArrayList<Notice>();
-            JSONObject jsonObject = new JSONObject(response);
             if (response.equals("null") || response.equals("") || response.equals("[]"))
                 listener.onResult("ELSE", "Server not Responding!");
             else {
+                JSONObject jsonObject = new JSONObject(response);
                 statuscode = jsonObject.getString("statuscode");
                 String status = jsonObject.getString("status");
                 if (statuscode.equals("SUCCESS")) {
@@ -444,7 +445,7 @@ public class LoginRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
             }
         } catch (Exception e) {
             listener.onResult("ERROR", "Something wrong happening!!!");
-            o9.g_2.a().d(new Exception(requestInfo + " " + response));
+            o9.g_2.a().d(new Exception(requestInfo + " " + e.getClass().getName()));
             if (AppConstants.LOG_ENABLED)
                 Log.e(TAG, e.toString());
         }

@@ -54,7 +54,8 @@ public class LogoutRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
                 }
                 if (AppConstants.LOG_ENABLED)
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
-            }
+            } else
+                listener.onResult("ERROR", AppConstants.ERROR_DEFAULT_MESSAGE);
         } catch (Exception e) {
             e.printStackTrace();
             listener.onResult("ERROR", AppConstants.ERROR_DEFAULT_MESSAGE);
@@ -66,10 +67,10 @@ public class LogoutRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
     @Override
     public void a(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(response);
             if (response.equals("null") || response.equals("") || response.equals("[]"))
                 listener.onResult("ELSE", "Server not Responding!");
             else {
+                JSONObject jsonObject = new JSONObject(response);
                 String statuscode = jsonObject.getString("statuscode");
                 String status = jsonObject.getString("status");
                 if (statuscode.equals("SUCCESS")) {

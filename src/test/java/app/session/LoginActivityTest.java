@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import config.AppConstants;
 import network.RequestQueueProvider;
@@ -106,6 +107,8 @@ public class LoginActivityTest {
         click(R.id.login, "9876543210", "asha@123");
         assertEquals("LOGOUT: Logged out", click(R.id.logout, "", ""));
         assertEquals("LOGOUT: No session for this token", click(R.id.logout, "", ""));
+        server.stop();
+        assertEquals("ERROR: " + AppConstants.ERROR_DEFAULT_MESSAGE, click(R.id.logout, "", ""));
     }
 
     @Test
@@ -113,7 +116,7 @@ public class LoginActivityTest {
         HttpServer responder = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         responder.createContext("/", exchange -> {
             int status = Integer.parseInt(exchange.getRequestURI().getPath().substring(1));
-            byte[] body = "not json".getBytes(StandardCharsets.UTF_8);
+            byte[] body = "{\"statuscode\":\"SUCCESS\",\"status\":\"ok\",\"apiToken\":\"secret-token\"}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -131,6 +134,10 @@ public class LoginActivityTest {
         } finally {
             responder.stop(0);
         }
+        assertEquals("ERROR: " + AppConstants.ERROR_DEFAULT_MESSAGE, await(() -> LoginRequester.getInstance(activity)
+                .login(activity, "9876543210", "asha@123", true, base + "200", new HashMap<>())));
         assertTrue(preferences.getAll().isEmpty());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            assertTrue(item.throwable == null || !String.valueOf(item.throwable.getMessage()).contains("secret-token"));
     }
 }
