@@ -9,12 +9,12 @@ import java.nio.charset.Charset;
 import java.util.Map;
 
 // POSTs the map as form fields to url and hands the body, as a String, to the listener
-public class ParamsStringRequest extends x2.m_2<String> {
+public class ParamsStringRequest extends Request<String> {
 
     private final Map<String, String> params;
-    private final x2.o_2.b_2<String> listener;
+    private final Response.Listener<String> listener;
 
-    public ParamsStringRequest(String url, Map<String, String> params, x2.o_2.b_2<String> listener, x2.o_2.a_2 errorListener) {
+    public ParamsStringRequest(String url, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(Request.Method.POST, url, errorListener);
         this.params = params;
         this.listener = listener;
@@ -33,6 +33,6 @@ public class ParamsStringRequest extends x2.m_2<String> {
 
     @Override
     protected void deliverResponse(String response) {
-        listener.a(response);
+        listener.onResponse(response);
     }
 }

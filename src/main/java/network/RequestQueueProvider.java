@@ -2,15 +2,16 @@ package network;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 public class RequestQueueProvider {
 
     public static RequestQueueProvider instance;
-    private final x2.n_2 requestQueue;
+    private final RequestQueue requestQueue;
 
     public RequestQueueProvider(Context context) {
-        requestQueue = new x2.n_2(Volley.newRequestQueue(context.getApplicationContext()));
+        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
     }
 
     public static synchronized RequestQueueProvider getInstance(Context context) {
@@ -19,7 +20,7 @@ public class RequestQueueProvider {
         return instance;
     }
 
-    public x2.n_2 getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         return requestQueue;
     }
 }

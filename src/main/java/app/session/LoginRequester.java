@@ -3,6 +3,12 @@ package app.session;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -18,11 +24,11 @@ import network.RequestQueueProvider;
 import prefs.LoginStore;
 import state.Session;
 
-public class LoginRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
+public class LoginRequester implements Response.Listener<String>, Response.ErrorListener {
 
     public static final String TAG = "y";
     public ResultListener listener;
-    public x2.n_2 requestQueue;
+    public RequestQueue requestQueue;
     public static LoginRequester instance;
     public static LoginStore store;
     public Context context;
@@ -45,10 +51,10 @@ public class LoginRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
     }
 
     @Override
-    public void b(x2.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
-            if (error.m != null && error.m.b != null) {
-                int k = error.m.a;
+            if (error.networkResponse != null && error.networkResponse.data != null) {
+                int k = error.networkResponse.statusCode;
                 if (k == 404) {
                     listener.onResult("ERROR", AppConstants.ERROR_404_MESSAGE);
                 } else if (k == 500) {
@@ -73,7 +79,7 @@ public class LoginRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         String statuscode = "";
         try {
             notices = new ArrayList<Notice>();
@@ -462,12 +468,12 @@ public class LoginRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
         this.password = password;
         this.loggingIn = loggingIn;
         this.action = loggingIn ? "login" : "logout";
-        x2.m_2<String> login_request = new ParamsStringRequest(url, map, this, this);
+        Request<String> login_request = new ParamsStringRequest(url, map, this, this);
         if (AppConstants.LOG_ENABLED)
             Log.e(TAG, url + map.keySet().toString());
         requestInfo = url + map.keySet().toString();
 
-        login_request.Y(new x2.e_2(300000, 1, 1.0f));
-        requestQueue.a(login_request);
+        login_request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
+        requestQueue.add(login_request);
     }
 }

@@ -3,6 +3,12 @@ package app.session;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -13,11 +19,11 @@ import network.ParamsStringRequest;
 import network.RequestQueueProvider;
 import prefs.LoginStore;
 
-public class LogoutRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
+public class LogoutRequester implements Response.Listener<String>, Response.ErrorListener {
 
     public static final String TAG = "z";
     public ResultListener listener;
-    public x2.n_2 requestQueue;
+    public RequestQueue requestQueue;
     public static LogoutRequester instance;
     public static LoginStore store;
     public Context context;
@@ -37,10 +43,10 @@ public class LogoutRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
     }
 
     @Override
-    public void b(x2.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
-            if (error.m != null && error.m.b != null) {
-                int k = error.m.a;
+            if (error.networkResponse != null && error.networkResponse.data != null) {
+                int k = error.networkResponse.statusCode;
                 if (k == 404) {
                     listener.onResult("ERROR", AppConstants.ERROR_404_MESSAGE);
                 } else if (k == 500) {
@@ -65,7 +71,7 @@ public class LogoutRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             if (response.equals("null") || response.equals("") || response.equals("[]"))
                 listener.onResult("ELSE", "Server not Responding!");
@@ -93,11 +99,11 @@ public class LogoutRequester implements x2.o_2.b_2<String>, x2.o_2.a_2 {
 
     public void logout(ResultListener listener, String url, Map<String, String> map) {
         this.listener = listener;
-        x2.m_2<String> login_request = new ParamsStringRequest(url, map, this, this);
+        Request<String> login_request = new ParamsStringRequest(url, map, this, this);
         if (AppConstants.LOG_ENABLED)
             Log.e(TAG, url + map.keySet().toString());
         requestInfo = url + map.keySet().toString();
-        login_request.Y(new x2.e_2(300000, 1, 1.0f));
-        requestQueue.a(login_request);
+        login_request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
+        requestQueue.add(login_request);
     }
 }
