@@ -26,7 +26,7 @@ import state.Session;
 
 public class LoginRequester implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "y";
+    public static final String TAG = "LoginRequester";
     public ResultListener listener;
     public RequestQueue requestQueue;
     public static LoginRequester instance;
@@ -54,14 +54,14 @@ public class LoginRequester implements Response.Listener<String>, Response.Error
     public void onErrorResponse(VolleyError error) {
         try {
             if (error.networkResponse != null && error.networkResponse.data != null) {
-                int k = error.networkResponse.statusCode;
-                if (k == 404) {
+                int statusCode = error.networkResponse.statusCode;
+                if (statusCode == 404) {
                     listener.onResult("ERROR", AppConstants.ERROR_404_MESSAGE);
-                } else if (k == 500) {
+                } else if (statusCode == 500) {
                     listener.onResult("ERROR", AppConstants.ERROR_500_MESSAGE);
-                } else if (k == 503)
+                } else if (statusCode == 503)
                     listener.onResult("ERROR", AppConstants.ERROR_503_MESSAGE);
-                else if (k == 504)
+                else if (statusCode == 504)
                     listener.onResult("ERROR", AppConstants.ERROR_504_MESSAGE);
                 else {
                     listener.onResult("ERROR", AppConstants.ERROR_DEFAULT_MESSAGE);

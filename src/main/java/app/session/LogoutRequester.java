@@ -21,7 +21,7 @@ import prefs.LoginStore;
 
 public class LogoutRequester implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "z";
+    public static final String TAG = "LogoutRequester";
     public ResultListener listener;
     public RequestQueue requestQueue;
     public static LogoutRequester instance;
@@ -46,14 +46,14 @@ public class LogoutRequester implements Response.Listener<String>, Response.Erro
     public void onErrorResponse(VolleyError error) {
         try {
             if (error.networkResponse != null && error.networkResponse.data != null) {
-                int k = error.networkResponse.statusCode;
-                if (k == 404) {
+                int statusCode = error.networkResponse.statusCode;
+                if (statusCode == 404) {
                     listener.onResult("ERROR", AppConstants.ERROR_404_MESSAGE);
-                } else if (k == 500) {
+                } else if (statusCode == 500) {
                     listener.onResult("ERROR", AppConstants.ERROR_500_MESSAGE);
-                } else if (k == 503)
+                } else if (statusCode == 503)
                     listener.onResult("ERROR", AppConstants.ERROR_503_MESSAGE);
-                else if (k == 504)
+                else if (statusCode == 504)
                     listener.onResult("ERROR", AppConstants.ERROR_504_MESSAGE);
                 else {
                     listener.onResult("ERROR", AppConstants.ERROR_DEFAULT_MESSAGE);
@@ -99,11 +99,11 @@ public class LogoutRequester implements Response.Listener<String>, Response.Erro
 
     public void logout(ResultListener listener, String url, Map<String, String> map) {
         this.listener = listener;
-        Request<String> login_request = new ParamsStringRequest(url, map, this, this);
+        Request<String> logout_request = new ParamsStringRequest(url, map, this, this);
         if (AppConstants.LOG_ENABLED)
             Log.e(TAG, url + map.keySet().toString());
         requestInfo = url + map.keySet().toString();
-        login_request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
-        requestQueue.add(login_request);
+        logout_request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
+        requestQueue.add(logout_request);
     }
 }
