@@ -473,7 +473,7 @@ public class LoginRequester implements Response.Listener<String>, Response.Error
             Log.e(TAG, url + map.keySet().toString());
         requestInfo = url + map.keySet().toString();
 
-        login_request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
+        login_request.setRetryPolicy(new DefaultRetryPolicy(300000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(login_request);
     }
 }

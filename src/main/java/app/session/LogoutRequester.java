@@ -103,7 +103,7 @@ public class LogoutRequester implements Response.Listener<String>, Response.Erro
         if (AppConstants.LOG_ENABLED)
             Log.e(TAG, url + map.keySet().toString());
         requestInfo = url + map.keySet().toString();
-        logout_request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
+        logout_request.setRetryPolicy(new DefaultRetryPolicy(300000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(logout_request);
     }
 }
