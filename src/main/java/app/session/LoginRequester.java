@@ -263,8 +263,8 @@ public class LoginRequester implements Response.Listener<String>, Response.Error
                                 enableHealthInsurance, enableHospital, enableHousingSociety, enableLifeInsurance, enableLpgGas, enableMunicipalServices, enableMunicipalTaxes,
                                 enableMutualFund, enableSubscriptionFees);
 
-                        List<Notice> noticelist = Session.notices = notices;
-                        store.saveNotices(noticelist);
+                        Session.notices = notices;
+                        store.saveNotices(notices);
                         listener.onResult(statuscode, status);
                     }
                 } else if (statuscode.equals("LOGINOTP")) {
@@ -440,8 +440,8 @@ public class LoginRequester implements Response.Listener<String>, Response.Error
                                 showQrCode, pgUpiNativeMinAmt, pgUpiNativeMaxAmt, enableLoan, enableCableTv, enableClubsAndAssociations, enableCreditCard, enableEducationFees,
                                 enableHealthInsurance, enableHospital, enableHousingSociety, enableLifeInsurance, enableLpgGas, enableMunicipalServices, enableMunicipalTaxes,
                                 enableMutualFund, enableSubscriptionFees);
-                        List<Notice> noticelist = Session.notices = notices;
-                        store.saveNotices(noticelist);
+                        Session.notices = notices;
+                        store.saveNotices(notices);
                         listener.onResult(statuscode, status);
                     }
                 } else if (statuscode.equals("FAILED")) {
