@@ -462,7 +462,6 @@ public class LoginRequester implements Response.Listener<String>, Response.Error
 
     public void login(ResultListener listener, String mobile, String password, boolean loggingIn, String url, Map<String, String> map) {
         map.put(AppConstants.EXTRA_PARAM_KEY, AppConstants.EXTRA_PARAM_VALUE);
-        requestInfo = map.keySet().toString();
         this.listener = listener;
         this.mobile = mobile;
         this.password = password;
